@@ -23,13 +23,13 @@ public enum TaximeterCalcMethod {
 
     private int id;
 
-    private TaximeterCalcMethod(int useCaseId) {
-        this.id = useCaseId;
+    private TaximeterCalcMethod(int id) {
+        this.id = id;
     }
 
     static {
-        for (TaximeterCalcMethod useCase : TaximeterCalcMethod.values()) {
-            lookup.put(useCase.id, useCase);
+        for (TaximeterCalcMethod taximeterCalcMethod : TaximeterCalcMethod.values()) {
+            lookup.put(taximeterCalcMethod.id, taximeterCalcMethod);
         }
     }
 
